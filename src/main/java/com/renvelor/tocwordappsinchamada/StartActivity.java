@@ -255,9 +255,15 @@ public class StartActivity extends AppCompatActivity {
 
         // Shows an interstitial only on every Nth call, where N is the server-side count, parsed
         // from a string. With a count of "3", the first two calls raise count to 2 and then 3, and
-        // the third call shows an ad and resets it to 1. A non-numeric count throws
-        // NumberFormatException.
-        if (Integer.parseInt(AdHelper.ads.getCount()) == count) {
+        // the third call shows an ad and resets it to 1. A non-numeric or missing count shows
+        // nothing.
+        int n;
+        try {
+            n = Integer.parseInt(AdHelper.ads.getCount());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (n == count) {
             count = 1;
 
             // Only the network named by getShowNetwork is used. Any other value still resets the

@@ -1,0 +1,61 @@
+package com.renvelor.tocwordappsinchamada;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+
+import com.renvelor.tocwordappsinchamada.ApiModels.AdHelper;
+import com.renvelor.tocwordappsinchamada.ApiModels.AdsConstant;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static boolean logged(String message) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
+    }
+
+    @Test
+    public void startLoadsTheConfigAndAdsThenOpensTheMainScreen() throws Exception {
+        AdHelper.ads = null;
+        HttpServer server = Host.serveConfig();
+        try {
+            StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            assertEquals("Loading App", shadowOf(loading).getMessage());
+
+            Host.awaitConfig();
+            assertSame(AdsConstant.allData.getAdsManager(), AdHelper.ads);
+            assertEquals("admob", AdHelper.ads.getShowNetwork());
+            assertEquals("3", AdHelper.ads.getCount());
+            assertEquals("admob-interstitial-unit", AdHelper.ads.getAdmonInterstitial());
+            shadowOf(getMainLooper()).idle();
+            assertTrue(logged("onAdLoaded"));
+            assertTrue(logged("onInterstitialAdReady: iron inters loaded"));
+
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6900));
+            assertTrue(loading.isShowing());
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(loading.isShowing());
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
+    }
+}

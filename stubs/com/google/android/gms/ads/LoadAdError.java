@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK, which no registry serves: only what StartActivity calls.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
