@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.renvelor.tocwordappsinchamada.Host.logged;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,10 +32,6 @@ public class AdsTest {
     public void startApp() throws Exception {
         main = Host.mainScreen();
         StartActivity.count = 1;
-    }
-
-    private static long logged(String message) {
-        return ShadowLog.getLogs().stream().filter(log -> log.msg.equals(message)).count();
     }
 
     private void clickShowAd(int times) {

@@ -7,6 +7,7 @@ import com.renvelor.tocwordappsinchamada.ApiModels.AdHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -36,6 +37,11 @@ final class Host {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** How many times the app has logged this message. */
+    static long logged(String message) {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.equals(message)).count();
     }
 
     /** Starts the app as Android would and returns the MainActivity that StartActivity opens. */

@@ -18,16 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    static boolean logged(String message) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
-    }
 
     @Test
     public void startLoadsTheConfigAndAdsThenOpensTheMainScreen() throws Exception {
@@ -45,8 +40,8 @@ public class StartTest {
             assertEquals("3", AdHelper.ads.getCount());
             assertEquals("admob-interstitial-unit", AdHelper.ads.getAdmonInterstitial());
             shadowOf(getMainLooper()).idle();
-            assertTrue(logged("onAdLoaded"));
-            assertTrue(logged("onInterstitialAdReady: iron inters loaded"));
+            assertTrue(Host.logged("onAdLoaded") > 0);
+            assertTrue(Host.logged("onInterstitialAdReady: iron inters loaded") > 0);
 
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6900));
             assertTrue(loading.isShowing());
