@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,6 +49,8 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,6 +104,11 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MainModel> call, Response<MainModel> response) {
                 MainModel mainModel = response.body();
+                // An error status or an empty body gives no config; that is a failure too.
+                if (mainModel == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // These are stored before any ad call because every load and show method reads
                 // AdHelper.ads. The static helpers in this class depend on this response having
                 // arrived.
@@ -126,12 +134,17 @@ public class StartActivity extends AppCompatActivity {
 
                 // The ad loads above are asynchronous. MainActivity starts 7000 ms after the
                 // response whether or not they have finished, and the loading dialog stays up
-                // until then.
+                // until then. A start screen destroyed meanwhile (rotated, for one) opens nothing,
+                // and this one closes once MainActivity is open, so back does not return to it.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         progressDialog.dismiss();
                         startActivity(new Intent(StartActivity.this, MainActivity.class));
+                        finish();
                     }
                 }, 7000); // 7000 milliseconds = 7 seconds
 
@@ -139,6 +152,11 @@ public class StartActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MainModel> call, Throwable t) {
+                // No ad can load without the config, so the error is shown and the app closes.
+                progressDialog.dismiss();
+                Toast.makeText(StartActivity.this, "Could not load the app: " + t.getMessage(),
+                        Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }
@@ -209,8 +227,9 @@ public class StartActivity extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.d("TAG", "The ad was dismissed.");
-                                // A loaded AdMob interstitial can be shown only once. A fresh one
-                                // is requested with the same unit id after each dismissal.
+                                // A loaded AdMob interstitial can be shown only once. It is
+                                // dropped, and a fresh one is requested with the same unit id.
+                                mInterstitialAd = null;
                                 loadAdmobInters(intersId);
 
                             }
@@ -245,7 +264,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public static void showAdmobInterstitial(Activity activity) {
-        // Does nothing until an ad has loaded, or after a load failure.
+        // Does nothing until an ad has loaded, after a load failure, or while the next ad loads.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
         }

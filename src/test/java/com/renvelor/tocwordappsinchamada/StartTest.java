@@ -3,6 +3,7 @@ package com.renvelor.tocwordappsinchamada;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,29 @@ public class StartTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void startWithoutConfigShowsTheErrorAndCloses() throws Exception {
+        // First a host that answers 404, then no host at all.
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        server.start();
+        try {
+            assertClosesWith("Could not load the app: HTTP 404");
+        } finally {
+            server.stop(0);
+        }
+        assertClosesWith("Could not load the app: Failed to connect");
+    }
+
+    private void assertClosesWith(String error) throws InterruptedException {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        for (int i = 0; i < 1000 && !start.isFinishing(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(error));
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }
