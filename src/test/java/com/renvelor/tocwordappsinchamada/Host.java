@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The host's part of a start: the config host at jsonlink, and the main looper's clock. */
 final class Host {
@@ -33,7 +34,12 @@ final class Host {
 
     /** Runs the main looper until StartActivity has stored the config, 10 s at most. */
     static void awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 1000 && AdHelper.ads == null; i++) {
+        runUntil(() -> AdHelper.ads != null);
+    }
+
+    /** Runs the main looper, as network answers arrive, until done holds, 10 s at most. */
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -72,10 +72,7 @@ public class StartTest {
 
     private void assertClosesWith(String error) throws InterruptedException {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        for (int i = 0; i < 1000 && !start.isFinishing(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.runUntil(start::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(error));
         assertNull(shadowOf(start).getNextStartedActivity());
