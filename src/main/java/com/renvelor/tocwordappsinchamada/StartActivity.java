@@ -444,10 +444,10 @@ public class StartActivity extends AppCompatActivity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RatingBar bar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        RatingBar bar = dialog.findViewById(R.id.ratingBar);
         dialog.show();
 
-        Button button = (Button) dialog.findViewById(R.id.Submit);
+        Button button = dialog.findViewById(R.id.Submit);
         ImageView img = dialog.findViewById(R.id.Emoji);
         bar.setNumStars(5);
 
