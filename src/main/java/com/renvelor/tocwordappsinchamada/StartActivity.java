@@ -435,7 +435,7 @@ public class StartActivity extends AppCompatActivity {
 
     }
 
-    public static void RateUs(Activity activity, View addView) {
+    public static void RateUs(Activity activity, View adView) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.rated);
         // Not cancelable, so tapping outside or pressing back does not close it.
@@ -483,12 +483,12 @@ public class StartActivity extends AppCompatActivity {
 
         button.setOnClickListener(view -> {
             // Only ratings of 4 or more send the user to the store. Lower ratings get a snackbar
-            // anchored to addView. Either way the dialog closes.
+            // anchored to adView. Either way the dialog closes.
             if (bar.getRating() >= 4) {
                 RatingLink(activity);
 
             } else {
-                Snackbar.make(addView, "Thanks For your Feedback", Snackbar.LENGTH_LONG).setAnchorView(addView).show();
+                Snackbar.make(adView, "Thanks For your Feedback", Snackbar.LENGTH_LONG).setAnchorView(adView).show();
 
 
             }
