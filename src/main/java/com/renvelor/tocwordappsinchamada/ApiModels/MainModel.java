@@ -14,8 +14,8 @@ public class MainModel {
         return mAdsManager;
     }
 
-    public void setAdsManager(AdsManager AdsManager) {
-        mAdsManager = AdsManager;
+    public void setAdsManager(AdsManager adsManager) {
+        mAdsManager = adsManager;
     }
 
 }
