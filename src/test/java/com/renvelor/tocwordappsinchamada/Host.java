@@ -19,16 +19,22 @@ import java.util.function.BooleanSupplier;
 /** The host's part of a start: the config host at jsonlink, and the main looper's clock. */
 final class Host {
 
-    /** Serves stubs/data.json at R.string.jsonlink (http://localhost:8080/). */
+    /** Starts the config host at R.string.jsonlink (http://localhost:8080/), serving nothing. */
+    static HttpServer startConfigHost() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        server.start();
+        return server;
+    }
+
+    /** Serves stubs/data.json at R.string.jsonlink. */
     static HttpServer serveConfig() throws IOException {
         byte[] body = Files.readAllBytes(Paths.get("stubs/data.json"));
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        HttpServer server = startConfigHost();
         server.createContext("/data.json", exchange -> {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        server.start();
         return server;
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +59,7 @@ public class StartTest {
     @Test
     public void startWithoutConfigShowsTheErrorAndCloses() throws Exception {
         // First a host that answers 404, then no host at all.
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
-        server.start();
+        HttpServer server = Host.startConfigHost();
         try {
             assertClosesWith("Could not load the app: HTTP 404");
         } finally {
